@@ -1,0 +1,6 @@
+package de.blinkt.openvpn;
+
+public class VpnProfile
+{
+	public String name;
+}
