@@ -84,11 +84,11 @@ public class Preferences
 			File gpxfile = new File(file, strCurrentDate + ".txt");
 			write(file+"",sBody);
 			// Opened in append mode, so entries for the same day build up in one file.
-			FileWriter writer = new FileWriter(gpxfile, true);
-			String cTime = mdTFormat.format(new Date());
-			writer.append(cTime.toUpperCase() + ": " + sBody + "\n\n");
-			writer.flush();
-			writer.close();
+			try (FileWriter writer = new FileWriter(gpxfile, true)) {
+				String cTime = mdTFormat.format(new Date());
+				writer.append(cTime.toUpperCase() + ": " + sBody + "\n\n");
+				writer.flush();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -101,10 +101,9 @@ public class Preferences
 				myFile.createNewFile();
 			}
 			// Without the append flag, this replaces any existing contents.
-			FileWriter fw = new FileWriter(myFile.getAbsoluteFile());
-			BufferedWriter bw = new BufferedWriter(fw);
-			bw.write(fileContents);
-			bw.close();
+			try (BufferedWriter bw = new BufferedWriter(new FileWriter(myFile.getAbsoluteFile()))) {
+				bw.write(fileContents);
+			}
 			Log.d("Suceess","Sucess");
 		} catch (IOException e) {
 			e.printStackTrace();
