@@ -81,10 +81,10 @@ public class Preferences
 				file.mkdirs();
 			}
 			// Each day gets its own file, named by the yyyy-MM-dd date.
-			File gpxfile = new File(file, strCurrentDate + ".txt");
+			File logFile = new File(file, strCurrentDate + ".txt");
 			write(file+"",sBody);
 			// Opened in append mode, so entries for the same day build up in one file.
-			try (FileWriter writer = new FileWriter(gpxfile, true)) {
+			try (FileWriter writer = new FileWriter(logFile, true)) {
 				String cTime = mdTFormat.format(new Date());
 				writer.append(cTime.toUpperCase() + ": " + sBody + "\n\n");
 				writer.flush();
