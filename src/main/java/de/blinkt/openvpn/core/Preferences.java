@@ -52,8 +52,7 @@ public class Preferences
 		// A missing key and a stored empty string both give null, and callers must handle that.
 		if (!json.equalsIgnoreCase(""))
 		{
-			VpnProfile profile = gson.fromJson(json, VpnProfile.class);
-			return profile;
+			return gson.fromJson(json, VpnProfile.class);
 		}else {
 			return null;
 		}
